@@ -1,0 +1,5 @@
+package com.calvebex.pet;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

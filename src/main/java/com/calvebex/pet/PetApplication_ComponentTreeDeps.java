@@ -1,0 +1,4 @@
+package com.calvebex.pet;
+
+public final class PetApplication_ComponentTreeDeps {
+}

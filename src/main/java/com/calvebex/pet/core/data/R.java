@@ -1,0 +1,6 @@
+package com.calvebex.pet.core.data;
+
+public final class R {
+  private R() {
+  }
+}

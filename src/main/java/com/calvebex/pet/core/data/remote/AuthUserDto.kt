@@ -1,0 +1,6 @@
+package com.calvebex.pet.core.data.remote
+
+data class AuthUserDto(
+    val id: String,
+    val phone: String
+)

@@ -1,0 +1,10 @@
+package com.calvebex.pet.core.data.remote
+
+data class CreatePetRequest(
+    val name: String,
+    val species: String,
+    val breed: String,
+    val sex: String,
+    val age_months: Int,
+    val weight_kg: Double?
+)

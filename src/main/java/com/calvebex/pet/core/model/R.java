@@ -1,0 +1,5 @@
+package com.calvebex.pet.core.model;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,3 @@
+package com.calvebex.pet.core.model
+
+enum class RiskLevel { LOW, MEDIUM, HIGH }

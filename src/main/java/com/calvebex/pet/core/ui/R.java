@@ -1,0 +1,5 @@
+package com.calvebex.pet.core.ui;
+
+public final class R {
+    private R() {}
+}

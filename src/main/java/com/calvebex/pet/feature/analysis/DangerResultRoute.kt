@@ -1,0 +1,5 @@
+package com.calvebex.pet.feature.analysis
+
+import androidx.navigation3.runtime.NavKey
+
+data object DangerResultRoute : NavKey

@@ -1,0 +1,3 @@
+package com.calvebex.pet.feature.auth
+
+enum class AuthMode { LOGIN, REGISTER }

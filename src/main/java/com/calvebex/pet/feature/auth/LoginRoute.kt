@@ -1,0 +1,8 @@
+package com.calvebex.pet.feature.auth
+
+import androidx.navigation3.runtime.NavKey
+
+/**
+ * 登录页路由。
+ */
+data object LoginRoute : NavKey

@@ -1,0 +1,5 @@
+package com.calvebex.pet.feature.auth;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package com.calvebex.pet.feature.auth
+
+import androidx.navigation3.runtime.NavKey
+
+/**
+ * 注册页路由。
+ */
+data object RegisterRoute : NavKey

@@ -1,0 +1,5 @@
+package com.calvebex.pet.feature.chat;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.calvebex.pet.feature.pets
+
+import androidx.navigation3.runtime.NavKey
+
+data class PetDetailRoute(val petId: String) : NavKey

@@ -1,0 +1,5 @@
+package com.calvebex.pet.feature.pets;
+
+public final class R {
+    private R() {}
+}

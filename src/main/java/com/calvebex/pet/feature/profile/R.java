@@ -1,0 +1,5 @@
+package com.calvebex.pet.feature.profile;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.calvebex.utils;
+
+public final class R {
+    private R() {}
+}
