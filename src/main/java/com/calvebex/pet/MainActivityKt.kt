@@ -11,6 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.ui.NavDisplay
 import com.calvebex.pet.core.ui.AppNavigator
+import com.calvebex.pet.core.ui.PetTheme
 import com.calvebex.pet.feature.analysis.AnalyzingRoute
 import com.calvebex.pet.feature.analysis.AnalyzingScreen
 import com.calvebex.pet.feature.analysis.DangerResultRoute
@@ -37,6 +38,13 @@ import com.calvebex.pet.feature.profile.ProfileRoute
 import com.calvebex.pet.feature.profile.ProfileScreen
 import com.calvebex.pet.feature.profile.VipRoute
 import com.calvebex.pet.feature.profile.VipScreen
+
+@Composable
+fun PetApp() {
+    PetTheme {
+        PetNavigation()
+    }
+}
 
 @Composable
 fun PetNavigation(
@@ -74,7 +82,7 @@ fun PetNavigation(
                         PetDetailScreen(navigator, pet)
                     }
                     AddPetRoute -> NavEntry(key) {
-                        val onAdd = remember(homeViewModel) { homeViewModel::addPet }
+                        val onAdd = remember(homeViewModel) { MainActivityPetNavigationClosure2x2x1x7x1x1(homeViewModel) }
                         AddPetScreen(navigator, onAdd)
                     }
                     ProfileRoute -> NavEntry(key) {

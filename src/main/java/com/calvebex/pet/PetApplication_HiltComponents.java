@@ -1,6 +1,7 @@
 package com.calvebex.pet;
 
 import com.calvebex.pet.core.data.di.DataModule;
+import com.calvebex.pet.core.data.work.RefreshPetsWorker;
 import com.calvebex.pet.feature.auth.AuthViewModel_HiltModules;
 import com.calvebex.pet.feature.home.HomeViewModel_HiltModules;
 
@@ -38,6 +39,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -120,6 +122,7 @@ public final class PetApplication_HiltComponents {
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      RefreshPetsWorker.RefreshPetsEntryPoint,
       SingletonComponent,
       GeneratedComponent {
   }
@@ -134,6 +137,7 @@ public final class PetApplication_HiltComponents {
           HomeViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 
 private val Warm = Color(0xFFFBF4EC)
 
-private val Muted = Color(0xFF8B7663)
+internal val Muted = Color(0xFF8B7663)
 
 @Composable
 fun ChatScreen() {
@@ -318,7 +318,7 @@ fun ChatScreen() {
 }
 
 @Composable
-private fun MessageBubble(
+internal fun MessageBubble(
 
     title: String,
 

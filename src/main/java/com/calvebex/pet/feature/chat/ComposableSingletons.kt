@@ -152,9 +152,9 @@ internal object ComposableSingletons {
     val aiBubbleItem: @Composable (LazyItemScope.() -> Unit) =
         {
             MessageBubble(
-                role = "宠知 AI · 结合土豆（英短 · 3岁）",
+                title = "宠知 AI · 结合土豆（英短 · 3岁）",
                 text = "你刚才提到的毛球症，我再展开说说：猫每天舔毛会吞入大量毛发，多数随粪便排出，但换毛季容易在胃里积成毛团，刺激胃壁就会周期性呕吐黄色液体。",
-                mine = false,
+                user = false,
             )
         }
 
@@ -163,10 +163,9 @@ internal object ComposableSingletons {
     val habitBubbleItem: @Composable (LazyItemScope.() -> Unit) =
         {
             MessageBubble(
-                role = "",
+                title = "",
                 text = "三个习惯最有效：① 每周梳毛 3–4 次（换毛季每天梳）；② 每周 2–3 次化毛膏或猫草；③ 多喝水促进肠道蠕动。英短属于易积毛体质，建议从现在开始建立梳毛习惯。",
-                mine = false,
-                highlight = true,
+                user = false,
             )
         }
 

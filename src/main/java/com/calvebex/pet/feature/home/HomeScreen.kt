@@ -224,7 +224,7 @@ fun HomeScreen(
 private val symptomOptions = listOf("呕吐", "腹泻", "食欲不振", "皮肤抓挠", "精神萎靡", "咳嗽打喷嚏", "异常叫声", "走路异常", "眼睛分泌物", "耳朵异味")
 
 @Composable
-private fun AnalysisCard(name: String, symptom: String, status: String, color: Color) {
+internal fun AnalysisCard(name: String, symptom: String, status: String, color: Color) {
     Card(
         modifier = Modifier.width(178.dp),
         colors = CardDefaults.cardColors(MaterialTheme.colorScheme.surface),

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -16,6 +17,7 @@ public final class HomeViewModel_HiltModules {
 
         @Provides
         @IntoMap
+        @HiltViewModelMap.KeySet
         @LazyClassKey(HomeViewModel.class)
         public static boolean provide() {
             return true;
@@ -28,6 +30,7 @@ public final class HomeViewModel_HiltModules {
 
         @Binds
         @IntoMap
+        @HiltViewModelMap
         @LazyClassKey(HomeViewModel.class)
         public abstract ViewModel binds(HomeViewModel vm);
     }

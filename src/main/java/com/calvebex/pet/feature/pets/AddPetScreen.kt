@@ -45,7 +45,6 @@ import androidx.compose.ui.unit.dp
 import com.calvebex.pet.core.ui.AppNavigator
 
 private val Warm = Color(0xFFFBF4EC)
-private val Muted = Color(0xFF8B7663)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -145,7 +144,7 @@ fun AddPetScreen(navigator: AppNavigator, onSave: (name: String, type: String, b
     }
 }
 
-@Composable private fun FieldLabel(label: String) { Text(label, fontWeight = FontWeight.ExtraBold, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(bottom = 5.dp)) }
+@Composable internal fun FieldLabel(label: String) { Text(label, fontWeight = FontWeight.ExtraBold, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(bottom = 5.dp)) }
 
 @Composable
 private fun TypeChoice(cat: Boolean, onCat: () -> Unit, onDog: () -> Unit) {

@@ -43,7 +43,6 @@ import com.calvebex.pet.core.ui.PetAvatar
 import com.calvebex.pet.core.ui.StatusPill
 
 private val Warm = Color(0xFFFBF4EC)
-private val Muted = Color(0xFF8B7663)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -94,7 +93,7 @@ fun PetDetailScreen(navigator: AppNavigator, pet: Pet?) {
 }
 
 @Composable
-private fun WeightCard(){
+internal fun WeightCard(){
     Card(colors = CardDefaults.cardColors(containerColor = Color.White),shape = RoundedCornerShape(28.dp),border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)) {
         Column(Modifier.padding(18.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -119,7 +118,7 @@ private fun WeightCard(){
 }
 
 @Composable
-private fun DetailTabs(){
+internal fun DetailTabs(){
     val selected = remember { mutableStateOf(0) }
     Row(
         Modifier
@@ -145,7 +144,7 @@ private fun DetailTabs(){
 }
 
 @Composable
-private fun Timeline(){
+internal fun Timeline(){
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         listOf(
             "呕吐 ×3 · 分析报告" to "昨天 20:14 · 已保存完整报告",

@@ -49,7 +49,7 @@ import com.calvebex.pet.core.ui.PetAvatar
 import com.calvebex.pet.core.ui.StatusPill
 
 private val Warm = Color(0xFFFBF4EC)
-private val Muted = Color(0xFF8B7663)
+internal val Muted = Color(0xFF8B7663)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -94,12 +94,12 @@ private fun PetCard(pet: Pet, onClick: () -> Unit) {
     }
 }
 
-@Composable private fun ReminderCard(title: String, detail: String, background: Color, accent: Color, action: String) {
-    Card(colors = CardDefaults.cardColors(containerColor = background), shape = RoundedCornerShape(25.dp)) {
+@Composable internal fun ReminderCard(name: String, dueLabel: String, tagBackground: Color, tagColor: Color, ctaText: String) {
+    Card(colors = CardDefaults.cardColors(containerColor = tagBackground), shape = RoundedCornerShape(25.dp)) {
         Row(Modifier.fillMaxWidth().padding(17.dp), verticalAlignment = Alignment.CenterVertically) {
-            Box(Modifier.size(58.dp).background(accent, RoundedCornerShape(19.dp)), contentAlignment = Alignment.Center) { Icon(Icons.Outlined.Shield, null, tint = Color.White, modifier = Modifier.size(30.dp)) }
-            Spacer(Modifier.width(14.dp)); Column(Modifier.weight(1f)) { Text(title, color = accent.copy(alpha = .8f), fontWeight = FontWeight.ExtraBold, style = MaterialTheme.typography.titleMedium); Text(detail, color = accent.copy(alpha = .8f), modifier = Modifier.padding(top = 4.dp)) }
-            Button(onClick = {}, shape = RoundedCornerShape(22.dp), colors = ButtonDefaults.buttonColors(containerColor = Color.White), contentPadding = PaddingValues(16.dp, 8.dp)) { Text(action, color = Color(0xFF4A3021), fontWeight = FontWeight.Bold) }
+            Box(Modifier.size(58.dp).background(tagColor, RoundedCornerShape(19.dp)), contentAlignment = Alignment.Center) { Icon(Icons.Outlined.Shield, null, tint = Color.White, modifier = Modifier.size(30.dp)) }
+            Spacer(Modifier.width(14.dp)); Column(Modifier.weight(1f)) { Text(name, color = tagColor.copy(alpha = .8f), fontWeight = FontWeight.ExtraBold, style = MaterialTheme.typography.titleMedium); Text(dueLabel, color = tagColor.copy(alpha = .8f), modifier = Modifier.padding(top = 4.dp)) }
+            Button(onClick = {}, shape = RoundedCornerShape(22.dp), colors = ButtonDefaults.buttonColors(containerColor = Color.White), contentPadding = PaddingValues(16.dp, 8.dp)) { Text(ctaText, color = Color(0xFF4A3021), fontWeight = FontWeight.Bold) }
         }
     }
 }

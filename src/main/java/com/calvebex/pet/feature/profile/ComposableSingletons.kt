@@ -20,6 +20,7 @@ import androidx.compose.material.icons.outlined.Policy
 import androidx.compose.material.icons.outlined.WbSunny
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -45,6 +46,7 @@ internal object ComposableSingletons {
         Text("我的", fontWeight = FontWeight.ExtraBold)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     val profileTopBar: @Composable () -> Unit = {
         TopAppBar(
             title = profileTitle,
@@ -61,9 +63,9 @@ internal object ComposableSingletons {
     val menuGroupItem: @Composable LazyItemScope.() -> Unit = {
         MenuGroup(
             listOf(
-                MenuItem("我的收藏", "产品 2 · 文章 1", Icons.Outlined.FavoriteBorder, Color(0xFFFFDCCF)),
-                MenuItem("订单与优惠券", "", Icons.Outlined.Description, Color(0xFFFFDCCF)),
-                MenuItem("数据导出 PDF", "会员", Icons.Outlined.CloudDownload, Color(0xFFFFEFCB))
+                MenuItem("我的收藏", Icons.Outlined.FavoriteBorder, Color(0xFFFFDCCF), "产品 2 · 文章 1"),
+                MenuItem("订单与优惠券", Icons.Outlined.Description, Color(0xFFFFDCCF), ""),
+                MenuItem("数据导出 PDF", Icons.Outlined.CloudDownload, Color(0xFFFFEFCB), "会员")
             )
         )
     }

@@ -59,7 +59,7 @@ import com.calvebex.pet.core.ui.AppNavigator
 
 private val Warm = Color(0xFFFBF4EC)
 
-private val Muted = Color(0xFF8B7563)
+internal val Muted = Color(0xFF8B7563)
 
 private val Gold = Color(0xFFD9AA54)
 
@@ -236,7 +236,7 @@ private fun String.maskPhone(): String {
 }
 
 @Composable
-private fun MenuGroup(items: List<MenuItem>) {
+internal fun MenuGroup(items: List<MenuItem>) {
     Card(
         shape = RoundedCornerShape(27.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
@@ -252,7 +252,7 @@ private fun MenuGroup(items: List<MenuItem>) {
 }
 
 @Composable
-private fun SettingRow(
+internal fun SettingRow(
     title: String,
     icon: ImageVector,
     tint: Color,
@@ -417,7 +417,7 @@ private fun PlanCard(
 }
 
 @Composable
-private fun BenefitsTable() {
+internal fun BenefitsTable() {
     val rows = listOf(
         Triple("AI 分析次数", "每天 1 次", "无限次"),
         Triple("宠物档案数量", "1 只", "最多 5 只"),
