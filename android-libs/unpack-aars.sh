@@ -9,7 +9,7 @@ for aar in "$target"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     tmp="$target/aar-tmp/$name"
     mkdir -p "$tmp"
-    unzip -qqo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$tmp" || [ $? -eq 11 ]
+    unzip -qqo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$tmp" 2>/dev/null || [ $? -eq 11 ]
     for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
         [ -f "$jar" ] && { unzip -qo "$jar" -d "$target/classes" || [ $? -eq 11 ]; }
     done

@@ -17,17 +17,15 @@ import androidx.compose.ui.text.font.FontWeight
  */
 @Suppress("ktlint:standard:function-naming", "UNCHECKED_CAST")
 internal object ComposableSingletons {
+    // A plain lambda: a ComposableLambda fails Kotlin's checked cast to a function of arity 3.
     val lambda1749694134: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = -1749694134,
-            tracked = false,
-        ) @Composable { _: RowScope ->
+        {
             Text(
                 text = "先逛逛，稍后登录",
                 color = MaterialTheme.colorScheme.primary,
                 fontWeight = FontWeight.Bold,
             )
-        } as @Composable RowScope.() -> Unit
+        }
 
     val lambda196493929: @Composable () -> Unit =
         composableLambdaInstance(

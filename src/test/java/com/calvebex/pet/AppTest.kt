@@ -1,0 +1,59 @@
+package com.calvebex.pet
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import com.calvebex.pet.feature.auth.AuthViewModel
+import com.calvebex.pet.feature.home.HomeViewModel
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class AppTest {
+    @get:Rule(order = 0)
+    val host = AppHost()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val tabs = listOf("首页", "AI对话", "宠物档案", "我的")
+
+    @Test
+    fun startsOnHomeWithTabsAndViewModelsFromHilt() {
+        assertTrue(compose.activity.application is PetApplication)
+        compose.onNodeWithText("先添加一只宠物吧").assertIsDisplayed()
+        tabs.forEach { compose.tab(it).assertIsDisplayed() }
+        assertTrue(compose.activity.defaultViewModelProviderFactory is HiltViewModelFactory)
+        val provider = ViewModelProvider(compose.activity)
+        assertSame(provider[HomeViewModel::class.java], provider[HomeViewModel::class.java])
+        provider[AuthViewModel::class.java]
+    }
+
+    @Test
+    fun bottomBarSwitchesTabsAndHidesOnPushedScreens() {
+        compose.tab("AI对话").performClick()
+        compose.onNodeWithText("咨询自己的小猫").assertIsDisplayed()
+        compose.tab("宠物档案").performClick()
+        compose.onNodeWithText("我的爱宠").assertIsDisplayed()
+        compose.tab("我的").performClick()
+        compose.onNodeWithText("立即登录").performClick()
+        compose.onNodeWithText("先逛逛，稍后登录").assertIsDisplayed()
+        tabs.forEach { compose.tab(it).assertDoesNotExist() }
+
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("立即登录").assertIsDisplayed()
+        tabs.forEach { compose.tab(it).assertIsDisplayed() }
+        compose.tab("首页").performClick()
+        compose.onNodeWithText("先添加一只宠物吧").assertIsDisplayed()
+    }
+}

@@ -1,0 +1,110 @@
+package com.calvebex.pet
+
+import android.content.Context
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.calvebex.pet.core.data.work.RefreshPetsWorker
+import com.google.gson.JsonObject
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class PetsTest {
+    @get:Rule(order = 0)
+    val host = AppHost()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun addFromPetsTab(name: String = "土豆", breed: String? = null, weight: String? = null, dog: Boolean = false) {
+        compose.tab("宠物档案").performClick()
+        compose.scrollTo(hasText("添加新爱宠"))
+        compose.onNodeWithText("添加新爱宠").performClick()
+        compose.savePet(name, breed, weight, dog)
+    }
+
+    @Test
+    fun petsAddedFromHomeAndFromThePetsTabShowInBothAndThePillsSwitchTheGreeting() {
+        compose.onNodeWithText("添加宠物").performClick()
+        compose.savePet()
+        compose.waitForText("今天土豆感觉怎么样？")
+
+        addFromPetsTab(name = "旺财", breed = "柴犬", weight = "9.5", dog = true)
+        compose.waitForText("柴犬 · 3岁0个月 · 已绝育")
+        compose.onNodeWithText("▣  9.5kg").assertIsDisplayed()
+        compose.onNodeWithText("英短蓝猫 · 3岁0个月 · 已绝育").assertIsDisplayed()
+        compose.onNodeWithText("▣  4.2kg").assertIsDisplayed()
+
+        compose.tab("首页").performClick()
+        compose.onNodeWithText("今天土豆感觉怎么样？").assertIsDisplayed()
+        compose.onNodeWithText("旺财").performClick()
+        compose.onNodeWithText("今天旺财感觉怎么样？").assertIsDisplayed()
+    }
+
+    @Test
+    fun aWeightThatIsNotANumberSavesThePetWithoutWeight() {
+        addFromPetsTab(weight = "四斤")
+        compose.waitForText("英短蓝猫 · 3岁0个月 · 已绝育")
+        val repository = EntryPointAccessors
+            .fromApplication(compose.activity, RefreshPetsWorker.RefreshPetsEntryPoint::class.java)
+            .petRepository()
+        val pet = runBlocking { repository.observePets().first().single() }
+        assertEquals("土豆", pet.name)
+        assertNull(pet.weightKg)
+    }
+
+    @Test
+    fun tappingAPetCardOpensThatPetsDetail() {
+        addFromPetsTab(name = "旺财", breed = "柴犬", weight = "9.5", dog = true)
+        compose.waitForText("柴犬 · 3岁0个月 · 已绝育")
+        compose.onNodeWithText("旺财").performClick()
+        compose.onNodeWithText("柴犬 · 3岁2个月 · 2023-07-01 生").assertIsDisplayed()
+        compose.onNodeWithText("体重  9.5kg").assertIsDisplayed()
+    }
+
+    @Test
+    fun loggedInAnAddedPetReachesTheStandInWithTheBearerToken() {
+        compose.registerThroughProfile("13812345678")
+        addFromPetsTab(name = "年糕")
+        compose.waitUntil(timeoutMillis = 10_000) { host.api.pets("13812345678").isNotEmpty() }
+        assertEquals("年糕", host.api.pets("13812345678").single().get("name").asString)
+        compose.waitForText("英短蓝猫 · 3岁0个月 · 已绝育")
+    }
+
+    @Test
+    fun theScheduledRefreshStoresThePetsTheStandInHolds() {
+        compose.registerThroughProfile("13812345678")
+        host.api.pets("13812345678") += JsonObject().apply {
+            addProperty("id", "pet-1")
+            addProperty("name", "年糕")
+            addProperty("species", "dog")
+            addProperty("breed", "柯基")
+            addProperty("sex", "female")
+            addProperty("age_months", 14)
+            addProperty("weight_kg", 11.5)
+        }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("pet-refresh").get().single()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(work.id)
+
+        compose.tab("宠物档案").performClick()
+        compose.waitForText("柯基 · 1岁2个月 · 已绝育")
+        compose.onNodeWithText("▣  11.5kg").assertIsDisplayed()
+    }
+}
