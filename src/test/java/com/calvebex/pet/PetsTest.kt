@@ -70,6 +70,14 @@ class PetsTest {
     }
 
     @Test
+    fun aPetAddedWhileTheServerIsUnreachableIsKeptOnTheDevice() {
+        host.api.stop()
+        addFromPetsTab(name = "团子")
+        compose.waitForText("团子")
+        compose.onNodeWithText("英短蓝猫 · 3岁0个月 · 已绝育").assertIsDisplayed()
+    }
+
+    @Test
     fun tappingAPetCardOpensThatPetsDetail() {
         addFromPetsTab(name = "旺财", breed = "柴犬", weight = "9.5", dog = true)
         compose.waitForText("柴犬 · 3岁0个月 · 已绝育")
