@@ -5,6 +5,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -51,7 +52,7 @@ fun PetNavigation(
     homeViewModel: HomeViewModel = hiltViewModel(),
     authViewModel: AuthViewModel = hiltViewModel(),
 ) {
-    val navigator = remember { AppNavigator(HomeRoute) }
+    val navigator = rememberSaveable(saver = AppNavigator.Saver) { AppNavigator(HomeRoute) }
     val pets by homeViewModel.pets.collectAsStateWithLifecycle()
     val session by authViewModel.session.collectAsStateWithLifecycle()
 
@@ -72,7 +73,7 @@ fun PetNavigation(
             entryProvider = { key ->
                 when (key) {
                     HomeRoute -> NavEntry(key) { HomeScreen(navigator, homeViewModel) }
-                    AnalyzingRoute -> NavEntry(key) { AnalyzingScreen(navigator) }
+                    is AnalyzingRoute -> NavEntry(key) { AnalyzingScreen(navigator, key, pets.firstOrNull { it.id == key.petId }) }
                     ResultRoute -> NavEntry(key) { ResultScreen(navigator) }
                     DangerResultRoute -> NavEntry(key) { DangerResultScreen(navigator) }
                     ChatRoute -> NavEntry(key) { ChatScreen() }

@@ -4,7 +4,7 @@ import com.calvebex.pet.feature.home.HomeViewModel
 
 internal class MainActivityPetNavigationClosure2x2x1x7x1x1(
     private val receiver: HomeViewModel,
-) : Function6<String, String, String, String, Int, Double?, Unit> {
+) : Function8<String, String, String, String, Int, Double?, Boolean, String?, Unit> {
     override fun invoke(
         name: String,
         species: String,
@@ -12,6 +12,8 @@ internal class MainActivityPetNavigationClosure2x2x1x7x1x1(
         color: String,
         age: Int,
         weightKg: Double?,
+        neutered: Boolean,
+        birthday: String?,
     ) {
         receiver.addPet(
             name,
@@ -20,6 +22,8 @@ internal class MainActivityPetNavigationClosure2x2x1x7x1x1(
             color,
             age,
             weightKg,
+            neutered,
+            birthday,
         )
     }
 }

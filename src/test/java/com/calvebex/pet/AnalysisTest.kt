@@ -2,10 +2,12 @@ package com.calvebex.pet
 
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -54,6 +56,22 @@ class AnalysisTest {
     }
 
     @Test
+    fun theAnalysisShowsThePetAndPhotosChosenOnHome() {
+        compose.onNodeWithText("添加宠物").performClick()
+        compose.savePet()
+        compose.waitForText("今天土豆感觉怎么样？")
+        compose.onNodeWithText("添加宠物").performClick()
+        compose.savePet(name = "旺财", breed = "柴犬", dog = true)
+        compose.waitForText("旺财")
+        compose.onNodeWithText("旺财").performClick()
+        compose.onNodeWithText("拍照").performClick()
+        compose.scrollTo(hasText("开始分析"))
+        compose.onNodeWithText("开始分析").performClick()
+        compose.onNodeWithText("旺财").assertIsDisplayed()
+        compose.onNodeWithText("柴犬 · 3岁 · 已上传 1 张照片").assertIsDisplayed()
+    }
+
+    @Test
     fun cancelReturnsToHome() {
         startAnalysis()
         compose.onNodeWithText("取消分析").performSemanticsAction(SemanticsActions.OnClick)
@@ -66,6 +84,10 @@ class AnalysisTest {
         val navigator = AppNavigator(HomeRoute).apply { goTo(DangerResultRoute) }
         compose.runOnUiThread { compose.activity.setContent { PetTheme { DangerResultScreen(navigator) } } }
         compose.onNodeWithText("已接近窒息").assertIsDisplayed()
+        compose.scrollTo(hasText("3. 立即联系宠物医生"))
+        listOf("1. 保持冷静，暂不移动猫咪", "2. 不要拉扯露出的线", "3. 立即联系宠物医生").forEach {
+            compose.onAllNodesWithText(it).assertCountEquals(1)
+        }
         compose.onNodeWithContentDescription("返回").performClick()
         assertEquals(listOf(HomeRoute), navigator.backStack.toList())
     }

@@ -1,9 +1,17 @@
 package com.calvebex.pet
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import com.calvebex.pet.feature.auth.AuthViewModel
 import com.calvebex.pet.feature.home.HomeViewModel
@@ -55,5 +63,25 @@ class AppTest {
         tabs.forEach { compose.tab(it).assertIsDisplayed() }
         compose.tab("首页").performClick()
         compose.onNodeWithText("先添加一只宠物吧").assertIsDisplayed()
+    }
+
+    @Test
+    fun recreatingTheActivityKeepsTheOpenScreenAndWhatWasEntered() {
+        compose.tab("AI对话").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("疫苗怎么安排")
+        compose.onNode(hasSetTextAction()).onParent().onChildren().onLast().performClick()
+        compose.activityRule.scenario.recreate()
+        compose.scrollTo(hasText("疫苗怎么安排"))
+        compose.onAllNodesWithText("疫苗怎么安排").assertCountEquals(2)
+
+        compose.tab("宠物档案").performClick()
+        compose.onNodeWithText("添加新爱宠").performClick()
+        compose.onNode(hasSetTextAction() and hasText("土豆")).performTextReplacement("团子")
+        compose.activityRule.scenario.recreate()
+        compose.onNodeWithText("添加爱宠档案").assertIsDisplayed()
+        compose.onNode(hasSetTextAction() and hasText("团子")).assertExists()
+        compose.onNodeWithText("保存").performClick()
+        compose.waitForText("团子")
+        compose.onNodeWithText("我的爱宠").assertIsDisplayed()
     }
 }

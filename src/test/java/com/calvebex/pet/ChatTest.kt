@@ -4,6 +4,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -53,6 +55,15 @@ class ChatTest {
         field().assert(fieldHolds("疫苗怎么安排"))
         send()
         compose.onAllNodesWithText("疫苗怎么安排").assertCountEquals(2)
+        field().assert(fieldHolds(""))
+    }
+
+    @Test
+    fun theSendIconInTheFieldSendsToo() {
+        field().performTextReplacement("怎么选猫粮")
+        field().onChildren().filterToOne(hasClickAction()).performClick()
+        compose.scrollTo(hasText("✦  阿福"))
+        compose.onAllNodesWithText("怎么选猫粮").assertCountEquals(2)
         field().assert(fieldHolds(""))
     }
 

@@ -1,15 +1,25 @@
 package com.calvebex.pet
 
 import android.content.Context
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.calvebex.pet.core.data.work.RefreshPetsWorker
+import com.calvebex.pet.core.ui.PetTheme
+import com.calvebex.pet.feature.pets.ComposableSingletons
 import com.google.gson.JsonObject
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.first
@@ -82,8 +92,32 @@ class PetsTest {
         addFromPetsTab(name = "旺财", breed = "柴犬", weight = "9.5", dog = true)
         compose.waitForText("柴犬 · 3岁0个月 · 已绝育")
         compose.onNodeWithText("旺财").performClick()
-        compose.onNodeWithText("柴犬 · 3岁2个月 · 2023-07-01 生").assertIsDisplayed()
+        compose.onNodeWithText("柴犬 · 3岁0个月 · ${birthdayMonthsAgo(36)} 生").assertIsDisplayed()
         compose.onNodeWithText("体重  9.5kg").assertIsDisplayed()
+    }
+
+    @Test
+    fun theCardAndDetailShowTheSexNeuteringAndAgeEntered() {
+        val birthday = birthdayMonthsAgo(14)
+        compose.tab("宠物档案").performClick()
+        compose.scrollTo(hasText("添加新爱宠"))
+        compose.onNodeWithText("添加新爱宠").performClick()
+        compose.savePet(name = "年糕", birthday = birthday, female = true, neutered = false)
+        compose.waitForText("英短蓝猫 · 1岁2个月 · 未绝育")
+        compose.onNodeWithText("♀").assertExists()
+
+        compose.onNodeWithText("年糕").performClick()
+        compose.onNodeWithText("英短蓝猫 · 1岁2个月 · $birthday 生").assertIsDisplayed()
+        compose.onNodeWithText("未绝育").assertIsDisplayed()
+    }
+
+    @Test
+    fun theHistoryFieldKeepsWhatIsTyped() {
+        compose.runOnUiThread {
+            compose.activity.setContent { PetTheme { LazyColumn { item(content = ComposableSingletons.lambda_652750369) } } }
+        }
+        compose.onNode(hasSetTextAction()).performTextReplacement("对鸡肉过敏")
+        compose.onNode(hasSetTextAction()).assert(SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString("对鸡肉过敏")))
     }
 
     @Test
@@ -106,6 +140,7 @@ class PetsTest {
             addProperty("sex", "female")
             addProperty("age_months", 14)
             addProperty("weight_kg", 11.5)
+            addProperty("neutered", true)
         }
         val context = ApplicationProvider.getApplicationContext<Context>()
         val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("pet-refresh").get().single()

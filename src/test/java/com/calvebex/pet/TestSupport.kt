@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -25,6 +26,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.calvebex.pet.core.data.SessionStore
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import stubs.PetApiServer
@@ -84,14 +86,35 @@ fun ComposeTestRule.scrollTo(matcher: SemanticsMatcher) {
     onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(matcher)
 }
 
-/** Fills the open add-pet screen, which starts as 土豆 the 英短蓝猫 of 4.2 kg, and saves it. */
-fun ComposeTestRule.savePet(name: String = "土豆", breed: String? = null, weight: String? = null, dog: Boolean = false) {
+/** A birthday [months] months before today, as the add-pet screen takes it. */
+fun birthdayMonthsAgo(months: Long): String = LocalDate.now().minusMonths(months).toString()
+
+/**
+ * Fills the open add-pet screen, which starts as 土豆 the neutered male 英短蓝猫 of 4.2 kg born 2023-07-01, and
+ * saves it; the birthday is 3 years ago unless given.
+ */
+fun ComposeTestRule.savePet(
+    name: String = "土豆",
+    breed: String? = null,
+    weight: String? = null,
+    dog: Boolean = false,
+    birthday: String = birthdayMonthsAgo(36),
+    female: Boolean = false,
+    neutered: Boolean = true,
+) {
     onNode(hasSetTextAction() and hasText("土豆")).performTextReplacement(name)
     if (dog) onNodeWithText("🐶  狗狗").performClick()
     if (breed != null) onNode(hasSetTextAction() and hasText("英短蓝猫")).performTextReplacement(breed)
-    if (weight != null) {
-        scrollTo(hasSetTextAction() and hasText("4.2"))
-        onNode(hasSetTextAction() and hasText("4.2")).performTextReplacement(weight)
+    if (female) {
+        scrollTo(hasText("妹妹"))
+        onNodeWithText("妹妹").performClick()
+    }
+    scrollTo(hasSetTextAction() and hasText("2023-07-01"))
+    onNode(hasSetTextAction() and hasText("2023-07-01")).performTextReplacement(birthday)
+    if (weight != null) onNode(hasSetTextAction() and hasText("4.2")).performTextReplacement(weight)
+    if (!neutered) {
+        scrollTo(isToggleable())
+        onNode(isToggleable()).performClick()
     }
     onNodeWithText("保存").performClick()
 }

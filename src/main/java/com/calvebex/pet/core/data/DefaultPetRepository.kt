@@ -36,8 +36,10 @@ class DefaultPetRepository
             sex: String,
             ageMonths: Int,
             weightKg: Double?,
+            neutered: Boolean,
+            birthday: String?,
         ) {
-            val request = CreatePetRequest(name, species, breed, sex, ageMonths, weightKg)
+            val request = CreatePetRequest(name, species, breed, sex, ageMonths, weightKg, neutered, birthday)
             val entity = try {
                 api.createPet(request).data.toEntity()
             } catch (e: IOException) {
@@ -52,10 +54,10 @@ class DefaultPetRepository
             dao.upsert(api.getPets().data.map { it.toEntity() })
         }
 
-        private fun PetDto.toEntity() = PetEntity(id, name, species, breed, sex, age_months, weight_kg)
+        private fun PetDto.toEntity() = PetEntity(id, name, species, breed, sex, age_months, weight_kg, neutered, birthday)
 
         private fun CreatePetRequest.toLocalEntity() =
-            PetEntity(UUID.randomUUID().toString(), name, species, breed, sex, age_months, weight_kg)
+            PetEntity(UUID.randomUUID().toString(), name, species, breed, sex, age_months, weight_kg, neutered, birthday)
 
-        private fun PetEntity.toModel() = Pet(id, name, species, breed, sex, ageMonths, weightKg)
+        private fun PetEntity.toModel() = Pet(id, name, species, breed, sex, ageMonths, weightKg, neutered, birthday)
     }

@@ -14,6 +14,8 @@ interface PetRepository {
         sex: String,
         ageMonths: Int,
         weightKg: Double?,
+        neutered: Boolean,
+        birthday: String?,
     )
 
     suspend fun refresh()

@@ -8,4 +8,6 @@ data class Pet(
     val sex: String,
     val ageMonths: Int,
     val weightKg: Double?,
+    val neutered: Boolean,
+    val birthday: String?,
 )

@@ -1,6 +1,7 @@
 package com.calvebex.pet.core.ui
 
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.saveable.listSaver
 import androidx.navigation3.runtime.NavKey
 
 class AppNavigator(start: NavKey) {
@@ -28,5 +29,13 @@ class AppNavigator(start: NavKey) {
         if (backStack.size > 1) {
             backStack.removeLastOrNull()
         }
+    }
+
+    companion object {
+        /** Keeps the back stack when the activity is recreated; the keys are java.io.Serializable. */
+        val Saver = listSaver<AppNavigator, NavKey>(
+            save = { it.backStack.toList() },
+            restore = { keys -> AppNavigator(keys.first()).apply { backStack.addAll(keys.drop(1)) } },
+        )
     }
 }

@@ -57,6 +57,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.LaunchedEffect
+import com.calvebex.pet.core.model.Pet
 import com.calvebex.pet.core.ui.AppNavigator
 import com.calvebex.pet.core.ui.PetAvatar
 import com.calvebex.pet.core.ui.StatusPill
@@ -69,11 +70,11 @@ internal val Muted = Color(0xFF8B7663)
 internal val Warn = Color(0xFFE3A029)
 
 @Composable
-fun AnalyzingScreen(navigator: AppNavigator) {
+fun AnalyzingScreen(navigator: AppNavigator, route: AnalyzingRoute, pet: Pet?) {
     // Shows the progress screen for a fixed time, then moves on to the result
     LaunchedEffect(Unit) { delay(2200); navigator.goTo(ResultRoute) }
     Column(Modifier.fillMaxSize().background(Warm).padding(horizontal = 24.dp, vertical = 20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) { PetAvatar("cat", Modifier.size(58.dp)); Spacer(Modifier.width(12.dp)); Column { Text("土豆", color = Ink, fontWeight = FontWeight.ExtraBold, style = MaterialTheme.typography.titleLarge); Text("英短蓝猫 · 3岁 · 已上传 2 张照片", color = Muted) } }
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) { PetAvatar(pet?.species ?: "cat", Modifier.size(58.dp)); Spacer(Modifier.width(12.dp)); Column { Text(pet?.name.orEmpty(), color = Ink, fontWeight = FontWeight.ExtraBold, style = MaterialTheme.typography.titleLarge); Text("${pet?.breed.orEmpty()} · ${(pet?.ageMonths ?: 0) / 12}岁 · 已上传 ${route.photoCount} 张照片", color = Muted) } }
         Spacer(Modifier.weight(1f))
         Box(Modifier.size(250.dp).background(Color(0xFFFFE8DB), RoundedCornerShape(72.dp)), contentAlignment = Alignment.Center) { Icon(Icons.Outlined.Pets, null, Modifier.size(92.dp), tint = MaterialTheme.colorScheme.primary) }
         Text("正在查询宠物健康知识库…", Modifier.padding(top = 28.dp), color = Ink, fontWeight = FontWeight.ExtraBold, style = MaterialTheme.typography.headlineSmall)
@@ -121,7 +122,7 @@ fun ResultScreen(navigator: AppNavigator) {
             listOf(Triple("呼吸频率", "严重窘迫，伴有肋骨胸腔明显起伏，发绀", MaterialTheme.colorScheme.error), Triple("进食/饮食", "停止进食进水，伴间歇性呕吐", Warn), Triple("精神状态", "即意识减弱，可能对紧急唤醒有反应迟钝", MaterialTheme.colorScheme.error)).forEach { (t,s,c) -> Row(verticalAlignment = Alignment.Top) { Box(Modifier.padding(top = 7.dp).size(9.dp).background(c, CircleShape)); Spacer(Modifier.width(12.dp)); Column { Text(t, fontWeight = FontWeight.Bold); Text(s, color = Muted, style = MaterialTheme.typography.bodySmall) } } }
             Text("如症状加重或持续不缓解，请尽快联系宠物医生或24小时动物急诊进行线下检查。", color = MaterialTheme.colorScheme.error, modifier = Modifier.background(MaterialTheme.colorScheme.error.copy(alpha = .06f)).padding(14.dp), fontSize = 13.sp) } } }
         item { Text("今日紧急处置建议", fontWeight = FontWeight.ExtraBold, style = MaterialTheme.typography.titleMedium) }
-        items(listOf("1","2","3"), key = { it }) { n -> Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(14.dp)) { Box(Modifier.size(42.dp).background(Color(0xFFFFB18E), RoundedCornerShape(14.dp)), contentAlignment = Alignment.Center) { Text(n, color = Color.White, fontWeight = FontWeight.Black) }; Column(Modifier.weight(1f)) { Text("1. 保持冷静，暂不移动猫咪", fontWeight = FontWeight.Bold); Text("先观察平躺热，避免强制移动或灌水，以免加重问题。", color = Muted, style = MaterialTheme.typography.bodySmall) } } }
+        items(listOf(Triple("1", "保持冷静，暂不移动猫咪", "先观察平躺热，避免强制移动或灌水，以免加重问题。"), Triple("2", "不要拉扯露出的线", "线状异物可能缠住肠道，强行拉出会造成撕裂，也不要自行催吐。"), Triple("3", "立即联系宠物医生", "尽快送往宠物医院或24小时动物急诊，途中保持猫咪呼吸通畅。")), key = { it.first }) { (n, t, s) -> Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(14.dp)) { Box(Modifier.size(42.dp).background(Color(0xFFFFB18E), RoundedCornerShape(14.dp)), contentAlignment = Alignment.Center) { Text(n, color = Color.White, fontWeight = FontWeight.Black) }; Column(Modifier.weight(1f)) { Text("$n. $t", fontWeight = FontWeight.Bold); Text(s, color = Muted, style = MaterialTheme.typography.bodySmall) } } }
         item { Card(shape = RoundedCornerShape(26.dp), colors = CardDefaults.cardColors(Color(0xFFFFF7E7))) { Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) { Text("你遇到了以下哪些症状", fontWeight = FontWeight.Bold); listOf("意识丧失/反应极度迟钝","发绀（舌头/牙龈发紫）","严重高热或低体温","血压骤降或心跳骤停").forEach { Row(verticalAlignment = Alignment.CenterVertically) { Checkbox(false, {}); Text(it) } }; Button({}, Modifier.fillMaxWidth(), enabled = false) { Text("保存症状记录") } } } }
     } }
 }

@@ -1,5 +1,11 @@
 package com.calvebex.pet.feature.analysis
 
 import androidx.navigation3.runtime.NavKey
+import java.io.Serializable
 
-data object AnalyzingRoute : NavKey
+data class AnalyzingRoute(
+    val petId: String,
+    val note: String,
+    val symptoms: Set<String>,
+    val photoCount: Int,
+) : NavKey, Serializable

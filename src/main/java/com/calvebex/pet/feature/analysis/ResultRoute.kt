@@ -1,5 +1,6 @@
 package com.calvebex.pet.feature.analysis
 
 import androidx.navigation3.runtime.NavKey
+import java.io.Serializable
 
-data object ResultRoute : NavKey
+data object ResultRoute : NavKey, Serializable

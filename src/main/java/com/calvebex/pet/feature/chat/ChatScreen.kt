@@ -33,7 +33,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,9 +49,9 @@ internal val Muted = Color(0xFF8B7663)
 @Composable
 fun ChatScreen() {
 
-    var query by remember { mutableStateOf("") }
+    var query by rememberSaveable { mutableStateOf("") }
 
-    var messages by remember {
+    var messages by rememberSaveable {
         mutableStateOf(
             listOf(
                 "那平时怎么预防？"
@@ -165,18 +165,36 @@ fun ChatScreen() {
 
                         trailingIcon = {
 
-                            Icon(
+                            IconButton(
 
-                                imageVector =
-                                    Icons.Default.Send,
+                                onClick = {
 
-                                contentDescription = null,
+                                    if (
+                                        query.isNotBlank()
+                                    ) {
 
-                                tint =
-                                    MaterialTheme
-                                        .colorScheme
-                                        .primary
-                            )
+                                        messages =
+                                            messages +
+                                                    query
+
+                                        query = ""
+                                    }
+                                }
+                            ) {
+
+                                Icon(
+
+                                    imageVector =
+                                        Icons.Default.Send,
+
+                                    contentDescription = null,
+
+                                    tint =
+                                        MaterialTheme
+                                            .colorScheme
+                                            .primary
+                                )
+                            }
                         },
 
                         shape =

@@ -195,7 +195,7 @@ fun HomeScreen(
         }
         item {
             Button(
-                onClick = { navigator.goTo(AnalyzingRoute) },
+                onClick = { navigator.goTo(AnalyzingRoute(activePet!!.id, note, symptoms, photoCount)) },
                 modifier = Modifier.fillMaxWidth().height(56.dp),
                 enabled = activePet != null && note.isNotBlank(),
                 shape = RoundedCornerShape(28.dp),

@@ -32,9 +32,11 @@ class HomeViewModel @Inject constructor(
         sex: String,
         age: Int,
         weight: Double?,
+        neutered: Boolean,
+        birthday: String?,
     ): Job {
         return viewModelScope.launch {
-            repository.addPet(name, species, breed, sex, age, weight)
+            repository.addPet(name, species, breed, sex, age, weight, neutered, birthday)
         }
     }
 }

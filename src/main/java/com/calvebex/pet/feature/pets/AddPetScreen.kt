@@ -32,8 +32,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,19 +44,24 @@ import androidx.compose.ui.unit.dp
 
 import com.calvebex.pet.core.ui.AppNavigator
 
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
 private val Warm = Color(0xFFFBF4EC)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AddPetScreen(navigator: AppNavigator, onSave: (name: String, type: String, breed: String, gender: String, ageMonths: Int, weightKg: Double?) -> Unit) {
-    var name by remember { mutableStateOf("土豆") }
-    var type by remember { mutableStateOf("cat") }
-    var breed by remember { mutableStateOf("英短蓝猫") }
-    var gender by remember { mutableStateOf("male") }
-    var weight by remember { mutableStateOf("4.2") }
-    var neutered by remember { mutableStateOf(true) }
+fun AddPetScreen(navigator: AppNavigator, onSave: (name: String, type: String, breed: String, gender: String, ageMonths: Int, weightKg: Double?, neutered: Boolean, birthday: String?) -> Unit) {
+    var name by rememberSaveable { mutableStateOf("土豆") }
+    var type by rememberSaveable { mutableStateOf("cat") }
+    var breed by rememberSaveable { mutableStateOf("英短蓝猫") }
+    var gender by rememberSaveable { mutableStateOf("male") }
+    var birthday by rememberSaveable { mutableStateOf("2023-07-01") }
+    var weight by rememberSaveable { mutableStateOf("4.2") }
+    var neutered by rememberSaveable { mutableStateOf(true) }
     fun save() {
-        onSave(name, type, breed, gender, 36, weight.toDoubleOrNull())
+        onSave(name, type, breed, gender, ageMonths(birthday), weight.toDoubleOrNull(), neutered, birthday.ifBlank { null })
         navigator.back()
     }
     Scaffold(
@@ -113,7 +118,7 @@ fun AddPetScreen(navigator: AppNavigator, onSave: (name: String, type: String, b
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     Column(Modifier.weight(1f)) {
                         FieldLabel("生日  选填")
-                        OutlinedTextField(value = "2023-07-01", onValueChange = {}, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(22.dp), trailingIcon = { Icon(Icons.Filled.DateRange, contentDescription = null) })
+                        OutlinedTextField(value = birthday, onValueChange = { birthday = it }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(22.dp), trailingIcon = { Icon(Icons.Filled.DateRange, contentDescription = null) })
                     }
                     Column(Modifier.weight(1f)) {
                         FieldLabel("体重  选填")
@@ -142,6 +147,15 @@ fun AddPetScreen(navigator: AppNavigator, onSave: (name: String, type: String, b
             }
         }
     }
+}
+
+/** Whole months from [birthday] (yyyy-MM-dd) to today; 0 when it is empty or not such a date. */
+private fun ageMonths(birthday: String): Int {
+    val born = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).apply { isLenient = false }.parse(birthday) }.getOrNull() ?: return 0
+    val from = Calendar.getInstance().apply { time = born }
+    val now = Calendar.getInstance()
+    return (now.get(Calendar.YEAR) - from.get(Calendar.YEAR)) * 12 + now.get(Calendar.MONTH) - from.get(Calendar.MONTH) -
+        if (now.get(Calendar.DAY_OF_MONTH) < from.get(Calendar.DAY_OF_MONTH)) 1 else 0
 }
 
 @Composable internal fun FieldLabel(label: String) { Text(label, fontWeight = FontWeight.ExtraBold, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(bottom = 5.dp)) }

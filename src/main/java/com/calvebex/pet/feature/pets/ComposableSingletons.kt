@@ -11,6 +11,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -203,11 +207,13 @@ internal object ComposableSingletons {
     }
 
     val lambda_652750369: @Composable LazyItemScope.() -> Unit = {
+        var history by rememberSaveable { mutableStateOf("") }
         FieldLabel("过敏史 / 慢性病史  选填")
         OutlinedTextField(
-            "暂无，如\"对鸡肉过敏\"、\"长期软便\"等，AI 会结合这些信息给出更准确的建议",
-            onValueChange = { },
+            history,
+            onValueChange = { history = it },
             modifier = Modifier.fillMaxWidth(),
+            placeholder = { Text("暂无，如\"对鸡肉过敏\"、\"长期软便\"等，AI 会结合这些信息给出更准确的建议") },
             minLines = 3,
             shape = RoundedCornerShape(22.dp)
         )

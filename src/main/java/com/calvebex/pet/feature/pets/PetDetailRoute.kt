@@ -1,5 +1,6 @@
 package com.calvebex.pet.feature.pets
 
 import androidx.navigation3.runtime.NavKey
+import java.io.Serializable
 
-data class PetDetailRoute(val petId: String) : NavKey
+data class PetDetailRoute(val petId: String) : NavKey, Serializable

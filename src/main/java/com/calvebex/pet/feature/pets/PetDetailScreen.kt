@@ -47,7 +47,7 @@ private val Warm = Color(0xFFFBF4EC)
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PetDetailScreen(navigator: AppNavigator, pet: Pet?) {
-    val pet = pet ?: Pet("", "土豆", "cat", "英短蓝猫", "male", 38, 4.2)
+    val pet = pet ?: Pet("", "土豆", "cat", "英短蓝猫", "male", 38, 4.2, true, "2023-07-01")
     Scaffold(topBar = {
         TopAppBar(
             title = { Text(pet.name, fontWeight = FontWeight.ExtraBold) },
@@ -73,9 +73,9 @@ fun PetDetailScreen(navigator: AppNavigator, pet: Pet?) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Text(pet.name, style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.ExtraBold)
                             Spacer(Modifier.width(8.dp))
-                            StatusPill("已绝育", Color(0xFF4E9D64))
+                            StatusPill(if (pet.neutered) "已绝育" else "未绝育", Color(0xFF4E9D64))
                         }
-                        Text("${pet.breed} · 3岁2个月 · 2023-07-01 生", color = Muted, modifier = Modifier.padding(top = 5.dp))
+                        Text("${pet.breed} · ${pet.ageMonths / 12}岁${pet.ageMonths % 12}个月${pet.birthday?.let { " · $it 生" } ?: ""}", color = Muted, modifier = Modifier.padding(top = 5.dp))
                         Row(Modifier.horizontalScroll(rememberScrollState()).padding(top = 10.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                             StatusPill("体重  ${pet.weightKg ?: 4.2}kg", Muted)
                             StatusPill("过敏史：暂无", Muted)

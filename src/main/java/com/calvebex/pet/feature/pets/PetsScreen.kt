@@ -85,8 +85,8 @@ private fun PetCard(pet: Pet, onClick: () -> Unit) {
             PetAvatar(pet.species, Modifier.size(145.dp))
             Spacer(Modifier.width(18.dp))
             Column(Modifier.weight(1f)) {
-                Row(verticalAlignment = Alignment.CenterVertically) { Text(pet.name, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.ExtraBold); Spacer(Modifier.width(8.dp)); StatusPill("♂", Color(0xFF5E9BD8)) }
-                Text("${pet.breed} · ${pet.ageMonths / 12}岁${pet.ageMonths % 12}个月 · 已绝育", color = Muted, modifier = Modifier.padding(top = 5.dp))
+                Row(verticalAlignment = Alignment.CenterVertically) { Text(pet.name, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.ExtraBold); Spacer(Modifier.width(8.dp)); StatusPill(if (pet.sex == "female") "♀" else "♂", Color(0xFF5E9BD8)) }
+                Text("${pet.breed} · ${pet.ageMonths / 12}岁${pet.ageMonths % 12}个月 · ${if (pet.neutered) "已绝育" else "未绝育"}", color = Muted, modifier = Modifier.padding(top = 5.dp))
                 Row(Modifier.horizontalScroll(rememberScrollState()).padding(top = 10.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) { StatusPill("▣  ${pet.weightKg ?: 0.0}kg", Muted); StatusPill(if (pet.name == "土豆") "☼ 驱虫已逾期" else "♢ 疫苗 9/12 到期", Color(if (pet.name == "土豆") 0xFFC24F3D else 0xFF9A6E12)); StatusPill("分析 ${if (pet.name == "土豆") 2 else 1} 次", Muted) }
             }
             Icon(Icons.Outlined.ArrowForwardIos, null, tint = Muted)

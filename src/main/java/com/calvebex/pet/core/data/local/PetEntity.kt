@@ -12,4 +12,6 @@ data class PetEntity(
     val sex: String,
     val ageMonths: Int,
     val weightKg: Double?,
+    val neutered: Boolean,
+    val birthday: String?,
 )

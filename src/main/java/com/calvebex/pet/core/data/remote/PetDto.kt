@@ -7,5 +7,7 @@ data class PetDto(
     val breed: String,
     val sex: String,
     val age_months: Int,
-    val weight_kg: Double?
+    val weight_kg: Double?,
+    val neutered: Boolean,
+    val birthday: String?
 )
