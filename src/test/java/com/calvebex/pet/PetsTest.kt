@@ -42,11 +42,19 @@ class PetsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun addFromPetsTab(name: String = "土豆", breed: String? = null, weight: String? = null, dog: Boolean = false) {
+    private fun addFromPetsTab(
+        name: String = "土豆",
+        breed: String? = null,
+        weight: String? = null,
+        dog: Boolean = false,
+        birthday: String = birthdayMonthsAgo(36),
+        female: Boolean = false,
+        neutered: Boolean = true,
+    ) {
         compose.tab("宠物档案").performClick()
         compose.scrollTo(hasText("添加新爱宠"))
         compose.onNodeWithText("添加新爱宠").performClick()
-        compose.savePet(name, breed, weight, dog)
+        compose.savePet(name, breed, weight, dog, birthday, female, neutered)
     }
 
     @Test
@@ -99,10 +107,7 @@ class PetsTest {
     @Test
     fun theCardAndDetailShowTheSexNeuteringAndAgeEntered() {
         val birthday = birthdayMonthsAgo(14)
-        compose.tab("宠物档案").performClick()
-        compose.scrollTo(hasText("添加新爱宠"))
-        compose.onNodeWithText("添加新爱宠").performClick()
-        compose.savePet(name = "年糕", birthday = birthday, female = true, neutered = false)
+        addFromPetsTab(name = "年糕", birthday = birthday, female = true, neutered = false)
         compose.waitForText("英短蓝猫 · 1岁2个月 · 未绝育")
         compose.onNodeWithText("♀").assertExists()
 

@@ -59,6 +59,21 @@ fun ChatScreen() {
         )
     }
 
+    // Both the send icon and the round button add the typed text as a message
+    fun send() {
+
+        if (
+            query.isNotBlank()
+        ) {
+
+            messages =
+                messages +
+                        query
+
+            query = ""
+        }
+    }
+
     Scaffold(
 
         topBar = {
@@ -167,19 +182,7 @@ fun ChatScreen() {
 
                             IconButton(
 
-                                onClick = {
-
-                                    if (
-                                        query.isNotBlank()
-                                    ) {
-
-                                        messages =
-                                            messages +
-                                                    query
-
-                                        query = ""
-                                    }
-                                }
+                                onClick = ::send
                             ) {
 
                                 Icon(
@@ -203,19 +206,7 @@ fun ChatScreen() {
 
                     IconButton(
 
-                        onClick = {
-
-                            if (
-                                query.isNotBlank()
-                            ) {
-
-                                messages =
-                                    messages +
-                                            query
-
-                                query = ""
-                            }
-                        },
+                        onClick = ::send,
 
                         modifier = Modifier
                             .padding(start = 8.dp)
