@@ -83,7 +83,7 @@ fun PetNavigation(
                         PetDetailScreen(navigator, pet)
                     }
                     AddPetRoute -> NavEntry(key) {
-                        val onAdd = remember(homeViewModel) { MainActivityPetNavigationClosure2x2x1x7x1x1(homeViewModel) }
+                        val onAdd = remember(homeViewModel) { AddPetAction(homeViewModel) }
                         AddPetScreen(navigator, onAdd)
                     }
                     ProfileRoute -> NavEntry(key) {

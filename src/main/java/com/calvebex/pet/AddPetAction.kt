@@ -2,24 +2,25 @@ package com.calvebex.pet
 
 import com.calvebex.pet.feature.home.HomeViewModel
 
-internal class MainActivityPetNavigationClosure2x2x1x7x1x1(
-    private val receiver: HomeViewModel,
+/** The add-pet screen's save action: hands what was entered to [HomeViewModel.addPet]. */
+internal class AddPetAction(
+    private val model: HomeViewModel,
 ) : Function8<String, String, String, String, Int, Double?, Boolean, String?, Unit> {
     override fun invoke(
         name: String,
         species: String,
         breed: String,
-        color: String,
+        sex: String,
         age: Int,
         weightKg: Double?,
         neutered: Boolean,
         birthday: String?,
     ) {
-        receiver.addPet(
+        model.addPet(
             name,
             species,
             breed,
-            color,
+            sex,
             age,
             weightKg,
             neutered,
