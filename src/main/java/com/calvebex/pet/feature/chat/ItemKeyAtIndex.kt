@@ -1,6 +1,7 @@
 package com.calvebex.pet.feature.chat
 
-class ChatScreenChatScreenLambdaInlinedItemsDefaultClosure7x0x0x2(
+/** The key of the list item at an index: [key] of that item of [items]. */
+class ItemKeyAtIndex(
   private val key: Function1<Any?, Any?>,
   private val items: List<Any?>,
 ) : Function1<Any?, Any?> {

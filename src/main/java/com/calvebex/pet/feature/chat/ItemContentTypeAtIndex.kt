@@ -1,6 +1,7 @@
 package com.calvebex.pet.feature.chat
 
-class ChatScreenChatScreenLambdaInlinedItemsDefaultClosure7x0x0x3(
+/** The content type of the list item at an index: [contentType] of that item of [items]. */
+class ItemContentTypeAtIndex(
   private val contentType: Function1<Any?, Any?>,
   private val items: List<Any?>,
 ) : Function1<Any?, Any?> {
