@@ -55,7 +55,7 @@ fun AuthScreen(
         topBar = {
             TopAppBar(
                 title = { Text(if (login) "登录" else "注册", fontWeight = FontWeight.ExtraBold) },
-                navigationIcon = { IconButton(onClick = navigator::back, content = ComposableSingletons.lambda1137813934) },
+                navigationIcon = { IconButton(onClick = navigator::back, content = ComposableSingletons.backIcon) },
             )
         },
     ) { padding ->
@@ -72,9 +72,9 @@ fun AuthScreen(
                 value = phone,
                 onValueChange = { phone = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = ComposableSingletons.lambda196493929,
-                placeholder = ComposableSingletons.lambda350266984,
-                leadingIcon = ComposableSingletons.lambda504040039,
+                label = ComposableSingletons.phoneLabel,
+                placeholder = ComposableSingletons.phonePlaceholder,
+                leadingIcon = ComposableSingletons.phoneIcon,
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
             )
@@ -83,7 +83,7 @@ fun AuthScreen(
                 onValueChange = { password = it },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("密码") },
-                leadingIcon = ComposableSingletons.lambda1862034068,
+                leadingIcon = ComposableSingletons.passwordIcon,
                 singleLine = true,
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
@@ -94,7 +94,7 @@ fun AuthScreen(
                     onValueChange = { confirmPassword = it },
                     modifier = Modifier.fillMaxWidth(),
                     label = { Text("确认密码") },
-                    leadingIcon = ComposableSingletons.lambda1862034068,
+                    leadingIcon = ComposableSingletons.passwordIcon,
                     singleLine = true,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
@@ -113,7 +113,7 @@ fun AuthScreen(
                     navigator.replace(if (login) RegisterRoute else LoginRoute)
                 },
             ) { Text(if (login) "还没有账号？立即注册" else "已有账号？去登录") }
-            TextButton(onClick = navigator::back, content = ComposableSingletons.lambda1749694134)
+            TextButton(onClick = navigator::back, content = ComposableSingletons.skipLoginLabel)
         }
     }
 }
