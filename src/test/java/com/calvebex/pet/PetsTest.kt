@@ -119,7 +119,7 @@ class PetsTest {
     @Test
     fun theHistoryFieldKeepsWhatIsTyped() {
         compose.runOnUiThread {
-            compose.activity.setContent { PetTheme { LazyColumn { item(content = ComposableSingletons.lambda_652750369) } } }
+            compose.activity.setContent { PetTheme { LazyColumn { item(content = ComposableSingletons.historyFieldItem) } } }
         }
         compose.onNode(hasSetTextAction()).performTextReplacement("对鸡肉过敏")
         compose.onNode(hasSetTextAction()).assert(SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString("对鸡肉过敏")))

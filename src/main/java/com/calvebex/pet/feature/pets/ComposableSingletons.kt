@@ -51,29 +51,29 @@ import androidx.compose.material3.TextButton
 /** Shared, capture-free composable lambdas used by the pets screen. */
 internal object ComposableSingletons {
 
-  val lambda1865347001: @Composable () -> Unit = {
+  val petsTitle: @Composable () -> Unit = {
     Text(
       text = "\u5ba0\u7269\u6863\u6848",
       fontWeight = FontWeight.ExtraBold,
     )
   }
 
-  val lambda926775066: @Composable () -> Unit = {
+  val notificationsIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Outlined.NotificationsNone, contentDescription = null)
   }
 
-  val lambda1618749487: @Composable () -> Unit = {
+  val addIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Outlined.Add, contentDescription = null)
   }
 
-  val lambda418549791: @Composable LazyItemScope.() -> Unit = {
+  val petLimitNote: @Composable LazyItemScope.() -> Unit = {
     Text(
       text = "♛  免费版可添加 1 只宠物 · 会员最多 5 只",
-      color = `Muted`,
+      color = Muted,
     )
   }
 
-  val lambda1844522408: @Composable RowScope.() -> Unit = {
+  val addPetButtonContent: @Composable RowScope.() -> Unit = {
     Icon(imageVector = Icons.Outlined.Add, contentDescription = null)
     Spacer(modifier = Modifier.width(width = 7.dp))
     Text(
@@ -82,7 +82,7 @@ internal object ComposableSingletons {
     )
   }
 
-  val lambda1109333668: @Composable () -> Unit = {
+  val remindersIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Outlined.NotificationsNone,
       contentDescription = null,
@@ -90,14 +90,14 @@ internal object ComposableSingletons {
     )
   }
 
-  val lambda871707561: @Composable LazyItemScope.() -> Unit = {
+  val remindersHeader: @Composable LazyItemScope.() -> Unit = {
     SectionHeader(
       title = "待办提醒",
-      leadingIcon = lambda1109333668,
+      leadingIcon = remindersIcon,
     )
   }
 
-  val lambda1711981368: @Composable LazyItemScope.() -> Unit = {
+  val vaccineReminder: @Composable LazyItemScope.() -> Unit = {
     ReminderCard(
       name = "旺财 · 狂犬疫苗加强",
       dueLabel = "9 月 12 日到期（还有 6 天）",
@@ -107,7 +107,7 @@ internal object ComposableSingletons {
     )
   }
 
-  val lambda703001: @Composable LazyItemScope.() -> Unit = {
+  val dewormingReminder: @Composable LazyItemScope.() -> Unit = {
     ReminderCard(
       name = "土豆 · 体内驱虫",
       dueLabel = "上次 8/1 · 已逾期 5 天",
@@ -117,21 +117,21 @@ internal object ComposableSingletons {
     )
   }
 
-    val lambda_672004897: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Outlined.ArrowBack,
             contentDescription = null
         )
     }
 
-    val lambda_478380993: @Composable () -> Unit = {
+    val addPetTitle: @Composable () -> Unit = {
         Text(
             "添加宠物",
             fontWeight = FontWeight.ExtraBold
         )
     }
 
-    val lambda_1701927821: @Composable RowScope.() -> Unit = {
+    val nextLabel: @Composable RowScope.() -> Unit = {
         Text(
             "下一步",
             color = MaterialTheme.colorScheme.primary,
@@ -139,7 +139,7 @@ internal object ComposableSingletons {
         )
     }
 
-    val lambda_99158501: @Composable LazyItemScope.() -> Unit = {
+    val photoPickerItem: @Composable LazyItemScope.() -> Unit = {
         Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             Box(
                 modifier = Modifier
@@ -176,13 +176,13 @@ internal object ComposableSingletons {
         }
     }
 
-    val lambda_1446598344: @Composable () -> Unit = {
+    val kgSuffix: @Composable () -> Unit = {
         Text(
             "kg"
         )
     }
 
-    val lambda_1047258158: @Composable RowScope.() -> Unit = {
+    val saveButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             "保存并创建档案",
             fontWeight = FontWeight.ExtraBold,
@@ -190,7 +190,7 @@ internal object ComposableSingletons {
         )
     }
 
-    val lambda_1367010607: @Composable () -> Unit = {
+    val forwardIcon: @Composable () -> Unit = {
         Icon(
             Icons.Outlined.ArrowForwardIos,
             contentDescription = null,
@@ -198,7 +198,7 @@ internal object ComposableSingletons {
         )
     }
 
-    val lambda_715540752: @Composable () -> Unit = {
+    val calendarIcon: @Composable () -> Unit = {
         Icon(
             Icons.Outlined.CalendarMonth,
             contentDescription = null,
@@ -206,7 +206,7 @@ internal object ComposableSingletons {
         )
     }
 
-    val lambda_652750369: @Composable LazyItemScope.() -> Unit = {
+    val historyFieldItem: @Composable LazyItemScope.() -> Unit = {
         var history by rememberSaveable { mutableStateOf("") }
         FieldLabel("过敏史 / 慢性病史  选填")
         OutlinedTextField(
@@ -221,38 +221,38 @@ internal object ComposableSingletons {
 
     // Composable lambdas shared by the pet detail screen.
 
-    internal val `lambda$_1192063372`: @Composable () -> Unit = {
+    internal val detailBackIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Outlined.ArrowBack, null)
     }
 
-    internal val `lambda$858496097`: @Composable () -> Unit = {
+    internal val shareIcon: @Composable () -> Unit = {
         Icon(Icons.Outlined.Share, null)
     }
 
-    internal val `lambda$_460252790`: @Composable () -> Unit = {
+    internal val editIcon: @Composable () -> Unit = {
         Icon(Icons.Outlined.Edit, null)
     }
 
     // Top bar actions: share and edit
-    internal val `lambda$_617217601`: @Composable RowScope.() -> Unit = {
-        IconButton(onClick = {}, content = `lambda$858496097`)
-        IconButton(onClick = {}, content = `lambda$_460252790`)
+    internal val detailTopBarActions: @Composable RowScope.() -> Unit = {
+        IconButton(onClick = {}, content = shareIcon)
+        IconButton(onClick = {}, content = editIcon)
     }
 
-    internal val `lambda$1955514097`: @Composable LazyItemScope.() -> Unit = {
+    internal val weightCardItem: @Composable LazyItemScope.() -> Unit = {
         WeightCard()
     }
 
-    internal val `lambda$_127037262`: @Composable LazyItemScope.() -> Unit = {
+    internal val detailTabsItem: @Composable LazyItemScope.() -> Unit = {
         DetailTabs()
     }
 
-    internal val `lambda$2085378675`: @Composable LazyItemScope.() -> Unit = {
+    internal val timelineItem: @Composable LazyItemScope.() -> Unit = {
         Timeline()
     }
 
     // Health record PDF export entry
-    internal val `lambda$985276454`: @Composable ColumnScope.() -> Unit = {
+    internal val exportCardContent: @Composable ColumnScope.() -> Unit = {
         Row(Modifier.fillMaxWidth().padding(18.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Outlined.FileDownload, null, Modifier.size(30.dp), tint = Color(0xFF7A5210))
             Spacer(Modifier.width(12.dp))
@@ -264,27 +264,27 @@ internal object ComposableSingletons {
         }
     }
 
-    internal val `lambda$2827316`: @Composable LazyItemScope.() -> Unit = {
+    internal val exportCardItem: @Composable LazyItemScope.() -> Unit = {
         Card(
             shape = RoundedCornerShape(26.dp),
             colors = CardDefaults.cardColors(containerColor = Color(0xFFFFEFCB)),
-            content = `lambda$985276454`
+            content = exportCardContent
         )
     }
 
-    internal val `lambda$755266444`: @Composable RowScope.() -> Unit = {
+    internal val addRecordLabel: @Composable RowScope.() -> Unit = {
         Text("＋记录")
     }
 
     // Weight curve card content
-    internal val `lambda$1009490869`: @Composable ColumnScope.() -> Unit = {
+    internal val weightCurveContent: @Composable ColumnScope.() -> Unit = {
         Column(Modifier.padding(16.dp)) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Icon(Icons.Outlined.Scale, null, tint = MaterialTheme.colorScheme.primary)
                 Spacer(Modifier.width(9.dp))
                 Text("体重曲线", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.ExtraBold)
                 Spacer(Modifier.weight(1f))
-                TextButton(onClick = {}, content = `lambda$755266444`)
+                TextButton(onClick = {}, content = addRecordLabel)
             }
             Text("近3月 +0.4kg  偏快", Modifier.align(Alignment.End), color = Color(0xFF9B3F25), fontWeight = FontWeight.Bold)
             LinearProgressIndicator(
