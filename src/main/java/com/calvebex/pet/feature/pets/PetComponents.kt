@@ -47,7 +47,7 @@ fun TinyChip(text: String) {
         modifier = Modifier
             .background(Color(0xFFF4EBE0), RoundedCornerShape(12.dp))
             .padding(horizontal = 10.dp, vertical = 4.dp),
-        color = Color(0xFF8B7663),
+        color = Muted,
         style = MaterialTheme.typography.labelMedium,
     )
 }
@@ -75,7 +75,7 @@ fun WeightLineChart(
             points.forEach { drawCircle(color, radius = 4.dp.toPx(), center = it) }
         }
         Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-            labels.forEach { Text(it, color = Color(0xFF8B7663), style = MaterialTheme.typography.bodySmall) }
+            labels.forEach { Text(it, color = Muted, style = MaterialTheme.typography.bodySmall) }
         }
     }
 }
@@ -121,7 +121,7 @@ fun AiIntakeCard(
             Spacer(Modifier.width(12.dp))
             Column {
                 Text(title, fontWeight = FontWeight.ExtraBold)
-                Text(subtitle, color = Color(0xFF8B7663), style = MaterialTheme.typography.bodySmall)
+                Text(subtitle, color = Muted, style = MaterialTheme.typography.bodySmall)
             }
         }
     }
