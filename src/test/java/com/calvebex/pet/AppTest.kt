@@ -1,5 +1,8 @@
 package com.calvebex.pet
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
@@ -22,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -45,6 +49,19 @@ class AppTest {
         val provider = ViewModelProvider(compose.activity)
         assertSame(provider[HomeViewModel::class.java], provider[HomeViewModel::class.java])
         provider[AuthViewModel::class.java]
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun textOnTheBackgroundIsDrawnInTheDarkTextTone() {
+        val headline = compose.onNodeWithText("先添加一只宠物吧").fetchSemanticsNode().boundsInWindow
+        val view = compose.activity.window.decorView
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { view.draw(Canvas(screen)) }
+        val pixels = (headline.left.toInt() until headline.right.toInt()).flatMap { x ->
+            (headline.top.toInt() until headline.bottom.toInt()).map { y -> screen.getPixel(x, y) }
+        }
+        assertTrue(pixels.any { Color.red(it) < 80 && Color.green(it) < 80 && Color.blue(it) < 80 })
     }
 
     @Test

@@ -88,6 +88,16 @@ class PetsTest {
     }
 
     @Test
+    fun aPetWithoutANameIsNotSavedAndTheFormStaysOpen() {
+        addFromPetsTab(name = " ")
+        compose.onNodeWithText("添加爱宠档案").assertIsDisplayed()
+        val repository = EntryPointAccessors
+            .fromApplication(compose.activity, RefreshPetsWorker.RefreshPetsEntryPoint::class.java)
+            .petRepository()
+        assertEquals(emptyList<Any>(), runBlocking { repository.observePets().first() })
+    }
+
+    @Test
     fun aPetAddedWhileTheServerIsUnreachableIsKeptOnTheDevice() {
         host.api.stop()
         addFromPetsTab(name = "团子")

@@ -61,6 +61,7 @@ fun AddPetScreen(navigator: AppNavigator, onSave: (name: String, type: String, b
     var weight by rememberSaveable { mutableStateOf("4.2") }
     var neutered by rememberSaveable { mutableStateOf(true) }
     fun save() {
+        if (name.isBlank()) return
         onSave(name, type, breed, gender, ageMonths(birthday), weight.toDoubleOrNull(), neutered, birthday.ifBlank { null })
         navigator.back()
     }
