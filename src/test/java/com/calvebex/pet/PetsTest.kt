@@ -42,6 +42,14 @@ class PetsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
+    private fun storedPets() = runBlocking {
+        EntryPointAccessors
+            .fromApplication(compose.activity, RefreshPetsWorker.RefreshPetsEntryPoint::class.java)
+            .petRepository()
+            .observePets()
+            .first()
+    }
+
     private fun addFromPetsTab(
         name: String = "土豆",
         breed: String? = null,
@@ -79,10 +87,7 @@ class PetsTest {
     fun aWeightThatIsNotANumberSavesThePetWithoutWeight() {
         addFromPetsTab(weight = "四斤")
         compose.waitForText("英短蓝猫 · 3岁0个月 · 已绝育")
-        val repository = EntryPointAccessors
-            .fromApplication(compose.activity, RefreshPetsWorker.RefreshPetsEntryPoint::class.java)
-            .petRepository()
-        val pet = runBlocking { repository.observePets().first().single() }
+        val pet = storedPets().single()
         assertEquals("土豆", pet.name)
         assertNull(pet.weightKg)
     }
@@ -91,10 +96,7 @@ class PetsTest {
     fun aPetWithoutANameIsNotSavedAndTheFormStaysOpen() {
         addFromPetsTab(name = " ")
         compose.onNodeWithText("添加爱宠档案").assertIsDisplayed()
-        val repository = EntryPointAccessors
-            .fromApplication(compose.activity, RefreshPetsWorker.RefreshPetsEntryPoint::class.java)
-            .petRepository()
-        assertEquals(emptyList<Any>(), runBlocking { repository.observePets().first() })
+        assertEquals(emptyList<Any>(), storedPets())
     }
 
     @Test
